@@ -271,8 +271,8 @@ public void Fill(Graphics g, boolean bFill)
 
 public boolean insideRange(int x)
 {
-	// Integer scaling by MAX_RANGE/100, so 50 becomes 200. Both ends count as inside.
-	int iValue = (x*SliderApplet.MAX_RANGE)/100;
+	// Pixel width back to percent, so 200 becomes 50. Both ends count as inside.
+	int iValue = (x*100)/SliderApplet.MAX_RANGE;
     if (iValue >= m_LeftTriangle.getPercentValue() && iValue <= m_RightTriangle.getPercentValue())
 		return true;
 	return false;

@@ -245,8 +245,8 @@ public void init()
 	int	    c1Color			= Integer.parseInt(getParameter("alarmAlert1State"));
 
 	int	    a2Active		= Integer.parseInt(getParameter("alarm2Active"));
-	Integer.parseInt(getParameter("alarm2Trigger"));
-	Integer.parseInt(getParameter("alarm2Occurances"));
+	int	    a2Tigger		= Integer.parseInt(getParameter("alarm2Trigger"));
+	int	    a2Occurances	= Integer.parseInt(getParameter("alarm2Occurances"));
 	int	    a2Min			= Integer.parseInt(getParameter("alarm2Min"));
 	int	    a2Max			= Integer.parseInt(getParameter("alarm2Max"));
 	int	    c2Color			= Integer.parseInt(getParameter("alarmAlert2State"));
@@ -275,7 +275,7 @@ public void init()
 
     m_rectAlarm1.setRightAlarm(false);
 
-    m_rectAlarm2 = new AlarmRange(a2Active, a1Tigger, a1Occurances, a2Min, 20, a2Max - a2Min,
+    m_rectAlarm2 = new AlarmRange(a2Active, a2Tigger, a2Occurances, a2Min, 20, a2Max - a2Min,
                                   28, a1Max, 40 + MAX_RANGE, MAX_RANGE, c2Color);
 
     m_rectAlarm2.setParent(this);
