@@ -122,7 +122,9 @@ private void setAppletValueColor()
         {
             m_Color = m_rectAlarm1.getColor();
             m_rectValue.setColor(m_Color);
-            m_rectValue.repaint(getGraphics());
+            Graphics g = getGraphics();
+            m_rectValue.repaint(g);
+            g.dispose();
             repaint(m_rectValue.x, m_rectValue.y, m_rectValue.width, m_rectValue.height);
         }
     }
@@ -134,7 +136,9 @@ private void setAppletValueColor()
             {
                 m_Color = m_rectAlarm2.getColor();
                 m_rectValue.setColor(m_Color);
-                m_rectValue.repaint(getGraphics());
+                Graphics g = getGraphics();
+                m_rectValue.repaint(g);
+                g.dispose();
                 repaint(m_rectValue.x, m_rectValue.y, m_rectValue.width, m_rectValue.height);
             }
         }
@@ -144,7 +148,9 @@ private void setAppletValueColor()
             {
                 m_Color = Color.blue;
                 m_rectValue.setColor(m_Color);
-                m_rectValue.repaint(getGraphics());
+                Graphics g = getGraphics();
+                m_rectValue.repaint(g);
+                g.dispose();
                 repaint(m_rectValue.x, m_rectValue.y, m_rectValue.width, m_rectValue.height);
             }
         }
@@ -344,7 +350,9 @@ public  boolean mouseDrag(Event evt, int x, int y) {
 		{
 			m_alarmToSet.setMax(m_alarmToSet.getStoredMax());
 		}
-        m_alarmToSet.Move(getGraphics(), getBackground(), x, y, this);
+        Graphics g = getGraphics();
+        m_alarmToSet.Move(g, getBackground(), x, y, this);
+        g.dispose();
         setAppletValueColor();
 	}
 

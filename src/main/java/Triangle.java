@@ -105,7 +105,9 @@ class Triangle
 		int x = p * 400;
 		x /= ( 100 );
 		x += 40;
-		Move( c.getGraphics(), c.getBackground(), x, m_y, c );
+		Graphics g = c.getGraphics();
+		Move( g, c.getBackground(), x, m_y, c );
+		g.dispose();
 	}
 
 	public void SetBorders( int min, int max )
