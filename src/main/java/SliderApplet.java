@@ -27,7 +27,7 @@ public class SliderApplet extends Applet implements Runnable {
     Image		    backgroundImage;
     private boolean	    m_bDirection;
     private Thread      m_SliderApplet;
-    private boolean     m_bFlag;
+    private boolean     m_bAlarmChosen;
 
 
 public void run()
@@ -99,7 +99,7 @@ public boolean mouseUp(Event evt, int x, int y)
     m_rectAlarm1.updateBorders();
     m_rectAlarm2.updateBorders();
     m_alarmToSet = null;
-    m_bFlag = false;
+    m_bAlarmChosen = false;
     setAppletValueColor();
     return true;
 }
@@ -196,7 +196,7 @@ public boolean mouseDown(Event evt, int x, int y) {
     m_rectAlarm2.repaint(this);
 
     m_alarmToSet = null;
-    m_bFlag = false;
+    m_bAlarmChosen = false;
     return true;
 }
 
@@ -244,14 +244,14 @@ public void init()
 	// Every parameter must be present and numeric; otherwise Integer.parseInt throws and init
 	// fails.
 	int	    a1Active		= Integer.parseInt(getParameter("alarm1Active"));
-	int	    a1Tigger		= Integer.parseInt(getParameter("alarm1Trigger"));
+	int	    a1Trigger		= Integer.parseInt(getParameter("alarm1Trigger"));
 	int	    a1Occurances	= Integer.parseInt(getParameter("alarm1Occurances"));
 	int	    a1Min			= Integer.parseInt(getParameter("alarm1Min"));
 	int	    a1Max			= Integer.parseInt(getParameter("alarm1Max"));
 	int	    c1Color			= Integer.parseInt(getParameter("alarmAlert1State"));
 
 	int	    a2Active		= Integer.parseInt(getParameter("alarm2Active"));
-	int	    a2Tigger		= Integer.parseInt(getParameter("alarm2Trigger"));
+	int	    a2Trigger		= Integer.parseInt(getParameter("alarm2Trigger"));
 	int	    a2Occurances	= Integer.parseInt(getParameter("alarm2Occurances"));
 	int	    a2Min			= Integer.parseInt(getParameter("alarm2Min"));
 	int	    a2Max			= Integer.parseInt(getParameter("alarm2Max"));
@@ -273,7 +273,7 @@ public void init()
 
     // Alarm1 runs from OFFSET up to alarm2's start; alarm2 from alarm1's end up to OFFSET +
     // MAX_RANGE.
-    m_rectAlarm1 = new AlarmRange(a1Active, a1Tigger, a1Occurances, a1Min, 20, a1Max - a1Min, 28, OFFSET, a2Min, MAX_RANGE,
+    m_rectAlarm1 = new AlarmRange(a1Active, a1Trigger, a1Occurances, a1Min, 20, a1Max - a1Min, 28, OFFSET, a2Min, MAX_RANGE,
                                   c1Color);
     m_rectAlarm1.setParent(this);
 
@@ -281,7 +281,7 @@ public void init()
 
     m_rectAlarm1.setRightAlarm(false);
 
-    m_rectAlarm2 = new AlarmRange(a2Active, a2Tigger, a2Occurances, a2Min, 20, a2Max - a2Min,
+    m_rectAlarm2 = new AlarmRange(a2Active, a2Trigger, a2Occurances, a2Min, 20, a2Max - a2Min,
                                   28, a1Max, 40 + MAX_RANGE, MAX_RANGE, c2Color);
 
     m_rectAlarm2.setParent(this);
@@ -336,10 +336,10 @@ public  boolean mouseDrag(Event evt, int x, int y) {
     // Moving right of the press point picks the right triangle when both triangles overlap.
     m_bDirection = (mx < x);
     // The alarm is chosen once per drag; mouseUp clears the flag.
-    if (!m_bFlag)
+    if (!m_bAlarmChosen)
     {
         m_alarmToSet = GetAlarmRange(x, y, m_bDirection);
-        m_bFlag = true;
+        m_bAlarmChosen = true;
     }
 
     if (m_alarmToSet != null)

@@ -29,12 +29,12 @@ class Triangle
 		g.setFont( m_valueFont );
 		g.setColor( m_labelColor );
 		// Same mapping as getPercentValue, e.g. tip at x=240 gives 50.
-		Integer str = new Integer( ( getValue() - 40 ) *
+		Integer percent = new Integer( ( getValue() - 40 ) *
 			100 / 400 );
-		int x1 = Math.abs( str.intValue() / 10 );
+		int x1 = Math.abs( percent.intValue() / 10 );
 		// Values from -9 to 9 are drawn 2 pixels further right.
 		int offs = ( x1 != 0 ) ? 0 : 2;
-		g.drawString( str.toString(),
+		g.drawString( percent.toString(),
 					  m_Polygon.xpoints[ 1 ] + 6 + offs,
 					  m_Polygon.ypoints[ 1 ] + 9 );
 		g.setFont( oldFont );
