@@ -282,7 +282,7 @@ public void init()
     m_rectAlarm1.setRightAlarm(false);
 
     m_rectAlarm2 = new AlarmRange(a2Active, a2Trigger, a2Occurances, a2Min, 20, a2Max - a2Min,
-                                  28, a1Max, 40 + MAX_RANGE, MAX_RANGE, c2Color);
+                                  28, a1Max, OFFSET + MAX_RANGE, MAX_RANGE, c2Color);
 
     m_rectAlarm2.setParent(this);
 

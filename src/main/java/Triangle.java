@@ -29,8 +29,8 @@ class Triangle
 		g.setFont( m_valueFont );
 		g.setColor( m_labelColor );
 		// Same mapping as getPercentValue, e.g. tip at x=240 gives 50.
-		Integer percent = new Integer( ( getValue() - 40 ) *
-			100 / 400 );
+		Integer percent = new Integer( ( getValue() - SliderApplet.OFFSET ) *
+			100 / SliderApplet.MAX_RANGE );
 		int x1 = Math.abs( percent.intValue() / 10 );
 		// Values from -9 to 9 are drawn 2 pixels further right.
 		int offs = ( x1 != 0 ) ? 0 : 2;
@@ -93,18 +93,18 @@ class Triangle
 	// x position 40 is 0%, every 400 pixels add 100%
 	public int getPercentValue()
 	{
-		int x = getValue() - 40;
+		int x = getValue() - SliderApplet.OFFSET;
 		x *= 100;
-		x /= 400;
+		x /= SliderApplet.MAX_RANGE;
 		return x;
 	}
 
 	public void setPercentValue( int p, Container c )
 	{
 		// Inverse of getPercentValue: -2 gives x=32, which maps back to exactly -2.
-		int x = p * 400;
-		x /= ( 100 );
-		x += 40;
+		int x = p * SliderApplet.MAX_RANGE;
+		x /= 100;
+		x += SliderApplet.OFFSET;
 		Graphics g = c.getGraphics();
 		Move( g, c.getBackground(), x, m_y, c );
 		g.dispose();
@@ -182,7 +182,7 @@ class Triangle
 		}
 		m_xPrevious = x;
 		// Below x=40 the marker is grey, and Fill then skips the value label.
-		if ( x < 40 )
+		if ( x < SliderApplet.OFFSET )
 			m_Color = Color.lightGray;
 		else
 			m_Color = m_ColorTemp;
@@ -196,8 +196,8 @@ class Triangle
 		Draw( g, c );
 		m_Polygon = new Polygon();
 		m_Polygon.addPoint( x, m_y );
-		m_Polygon.addPoint( x - 12, m_y - 19 );
-		m_Polygon.addPoint( x + 12, m_y - 19 );
+		m_Polygon.addPoint( x - 12, m_y - HEIGHT );
+		m_Polygon.addPoint( x + 12, m_y - HEIGHT );
 		Fill( g, true );
 		g.setColor( oc );
 
@@ -216,8 +216,8 @@ class Triangle
 		m_xPrevious = x;
 		m_Polygon = new Polygon();
 		m_Polygon.addPoint( x, m_y );
-		m_Polygon.addPoint( x - 12, m_y - 19 );
-		m_Polygon.addPoint( x + 12, m_y - 19 );
+		m_Polygon.addPoint( x - 12, m_y - HEIGHT );
+		m_Polygon.addPoint( x + 12, m_y - HEIGHT );
 		m_Color = color;
 		m_ColorTemp = color;
 		// Black text on yellow, otherwise white.
