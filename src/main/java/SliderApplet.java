@@ -264,7 +264,7 @@ public void init()
     a2Min = a2Min * MAX_RANGE/100 + OFFSET;
     a2Max = a2Max * MAX_RANGE/100 + OFFSET;
 
-    m_value = new Integer(String.valueOf(getParameter("value")));
+    m_value = new Integer(getParameter("value"));
     // No OFFSET is added here, unlike the alarm bounds: 50 becomes 200.
     m_intvalue = (m_value.intValue() * MAX_RANGE/100);
 
