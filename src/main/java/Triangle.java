@@ -28,9 +28,7 @@ class Triangle
 		Font oldFont = g.getFont();
 		g.setFont( m_valueFont );
 		g.setColor( m_labelColor );
-		// Same mapping as getPercentValue, e.g. tip at x=240 gives 50.
-		Integer percent = new Integer( ( getValue() - SliderApplet.OFFSET ) *
-			100 / SliderApplet.MAX_RANGE );
+		Integer percent = new Integer( getPercentValue() );
 		int x1 = Math.abs( percent.intValue() / 10 );
 		// Values from -9 to 9 are drawn 2 pixels further right.
 		int offs = ( x1 != 0 ) ? 0 : 2;
